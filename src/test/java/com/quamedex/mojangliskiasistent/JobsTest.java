@@ -116,8 +116,11 @@ public class JobsTest {
 
     @Test
     public void topCategoryListsItsGroups() throws Exception {
-        AppCompatActivity hotel = open(start(), 4);
+        AppCompatActivity main = start();
+        open(open(main, 0), 0);
+        AppCompatActivity hotel = open(main, 4);
         assertEquals("Хотел", hotel.getSupportActionBar().getTitle());
+        assertEquals("", hotel.getSupportActionBar().getSubtitle());
         assertEquals(Arrays.asList("Резервација", "Рецепција", "Пополнување на формулар", "Сместување", "Услуги",
                 "Пораки", "Угостителство", "Поплаќи", "Одјавување"), rows(hotel, R.id.category_name));
     }
@@ -229,6 +232,8 @@ public class JobsTest {
         assertEquals(Arrays.asList("Good evening.", "Hello."), phrases(favourites));
         row(favourites, 0).findViewById(R.id.llFavorite).performClick();
         assertEquals(Arrays.asList("Здраво."), favourites());
+        row(favourites, 0).findViewById(R.id.llFavorite).performClick();
+        assertEquals(Arrays.asList("Здраво.", "Добра вечер."), favourites());
     }
 
     @Test

@@ -100,6 +100,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                     }
                     else {
                         Common.title = category.getCategory_name();
+                        Common.subtitle = "";
                         Intent subCategory = new Intent(context, SubCategory.class);
                         context.startActivity(subCategory);
                     }

@@ -151,9 +151,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
                 @Override
                 public void onClick(View v) {
 
-                    // Adds only when the star shows empty and this holder has not starred yet; any
-                    // other state removes. starred flips on every tap.
-                    if (favotire.getTag().toString().equalsIgnoreCase("empty") && starred == false) {
+                    // Adds when the star shows empty; otherwise removes. starred flips on every tap.
+                    if (favotire.getTag().toString().equalsIgnoreCase("empty")) {
 
                         dbHandler.addWord(arrayListPhrasebook.get(getAdapterPosition()));
                         favotire.setTag("filled");
