@@ -3,18 +3,13 @@ package com.quamedex.mojangliskiasistent.model;
 /**
  * A named entry of a list screen with its icon, a drawable resource id.
  */
-public class CategoryTransport {
+public class CategoryTransport extends Category {
 
-    private String category_name;
     private int image_icon;
 
     public CategoryTransport(String category_name, int image_icon) {
-        this.category_name = category_name;
+        super(category_name);
         this.image_icon = image_icon;
-    }
-
-    public String getCategory_name() {
-        return category_name;
     }
 
     public int getImage_icon() {
