@@ -134,7 +134,6 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         LinearLayout llFavorite, llgone, llMain;
-        boolean starred = false;
         TextView englishPhrase, germanPhrase;
         ImageView favotire;
 
@@ -151,7 +150,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
                 @Override
                 public void onClick(View v) {
 
-                    // Adds when the star shows empty; otherwise removes. starred flips on every tap.
+                    // Adds when the star shows empty; otherwise removes.
                     if (favotire.getTag().toString().equalsIgnoreCase("empty")) {
 
                         dbHandler.addWord(arrayListPhrasebook.get(getAdapterPosition()));
@@ -163,8 +162,6 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
                         favotire.setTag("empty");
                         favotire.setImageResource(android.R.drawable.btn_star_big_off);
                     }
-
-                    starred = !starred;
                 }
             });
         }
