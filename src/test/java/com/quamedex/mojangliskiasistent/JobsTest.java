@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -201,8 +202,10 @@ public class JobsTest {
         FavoriteAdapter adapter = (FavoriteAdapter) ((RecyclerView) greetings.findViewById(R.id.recyclerCategory)).getAdapter();
         assertTrue(adapter.mp.isPlaying());
         assertEquals(View.VISIBLE, row(greetings, 0).findViewById(R.id.llGone).getVisibility());
+        MediaPlayer first = adapter.mp;
 
         row(greetings, 1).findViewById(R.id.llMain).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals(View.GONE, row(greetings, 0).findViewById(R.id.llGone).getVisibility());
         assertEquals(View.VISIBLE, row(greetings, 1).findViewById(R.id.llGone).getVisibility());
     }

@@ -77,12 +77,12 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
             @Override
             public void onClick(View v) {
 
-                // Only one player plays at a time: the previous one is stopped and reset before a
+                // Only one player plays at a time: the previous one is stopped and released before a
                 // new one is created.
                 if (mp!= null) {
 
                     mp.stop();
-                    mp.reset();
+                    mp.release();
                 }
 
                 mp = MediaPlayer.create(context, phrasebook.getSound());
