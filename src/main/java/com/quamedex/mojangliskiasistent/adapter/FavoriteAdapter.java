@@ -60,12 +60,12 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
         // Queries the database on every bind. The tag set here is what the star click handler
         // reads to decide between add and remove.
         if (checkFavouriteItem(phrasebook)) {
-            holder.favotire.setImageResource(android.R.drawable.btn_star_big_on);
-            holder.favotire.setTag("filled");
+            holder.favorite.setImageResource(android.R.drawable.btn_star_big_on);
+            holder.favorite.setTag("filled");
         }
         else {
-            holder.favotire.setImageResource(android.R.drawable.btn_star_big_off);
-            holder.favotire.setTag("empty");
+            holder.favorite.setImageResource(android.R.drawable.btn_star_big_off);
+            holder.favorite.setTag("empty");
         }
 
         if (position == expandedPosition)
@@ -135,13 +135,13 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
 
         LinearLayout llFavorite, llgone, llMain;
         TextView englishPhrase, germanPhrase;
-        ImageView favotire;
+        ImageView favorite;
 
         public ViewHolder(View itemView) {
             super(itemView);
             englishPhrase = (TextView) itemView.findViewById(R.id.tvEnglish);
             germanPhrase = (TextView) itemView.findViewById(R.id.tvGerman);
-            favotire = (ImageView) itemView.findViewById(R.id.imgFavorite);
+            favorite = (ImageView) itemView.findViewById(R.id.imgFavorite);
             llgone = (LinearLayout)itemView.findViewById(R.id.llGone);
             llMain = (LinearLayout)itemView.findViewById(R.id.llMain);
             llFavorite = (LinearLayout)itemView.findViewById(R.id.llFavorite);
@@ -151,16 +151,16 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
                 public void onClick(View v) {
 
                     // Adds when the star shows empty; otherwise removes.
-                    if (favotire.getTag().toString().equalsIgnoreCase("empty")) {
+                    if (favorite.getTag().toString().equalsIgnoreCase("empty")) {
 
                         dbHandler.addWord(arrayListPhrasebook.get(getAdapterPosition()));
-                        favotire.setTag("filled");
-                        favotire.setImageResource(android.R.drawable.btn_star_big_on);
+                        favorite.setTag("filled");
+                        favorite.setImageResource(android.R.drawable.btn_star_big_on);
                     }
                     else {
                         dbHandler.removeWord(arrayListPhrasebook.get(getAdapterPosition()));
-                        favotire.setTag("empty");
-                        favotire.setImageResource(android.R.drawable.btn_star_big_off);
+                        favorite.setTag("empty");
+                        favorite.setImageResource(android.R.drawable.btn_star_big_off);
                     }
                 }
             });
