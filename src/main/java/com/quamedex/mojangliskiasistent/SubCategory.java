@@ -75,11 +75,9 @@ public class SubCategory extends AppCompatActivity {
         subcategory();
 
         if (subCategory != null) {
-            int i = 0;
             for (String name : subCategory) {
                 Category category = new Category(name);
                 arrayList.add(category);
-                i++;
             }
         } else {
             // finish() only marks the activity to close, so the rest of onCreate still runs and

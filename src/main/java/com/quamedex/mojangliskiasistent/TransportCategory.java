@@ -70,12 +70,10 @@ public class TransportCategory extends AppCompatActivity{
         // Fills subCategory from Common.subtitle. It stays null when the subtitle matches none of
         // the four modes, and the activity then finishes.
         subcategory();
-        int count = 0;
         if (subCategory != null) {
             for (String subCat : subCategory) {
                 Category category = new Category(subCat);
                 arrayList.add(category);
-                count++;
             }
         }
         else {

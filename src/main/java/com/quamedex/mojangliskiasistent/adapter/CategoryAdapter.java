@@ -49,7 +49,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     public void onBindViewHolder(ViewHolder holder, int position) {
 
         final CategoryTransport category = arrayListCategory.get(position);
-        holder.categoryName.setText((category.getCategory_name()));
+        holder.categoryName.setText(category.getCategory_name());
         holder.categoryName.setTypeface(tf);
         holder.icon.setImageResource(category.getImage_icon());
 

@@ -48,7 +48,7 @@ public class CategoryAdapterTransport extends RecyclerView.Adapter<CategoryAdapt
     public void onBindViewHolder(ViewHolder holder, int position) {
 
         final CategoryTransport category = arrayListCategory.get(position);
-        holder.categoryName.setText((category.getCategory_name()));
+        holder.categoryName.setText(category.getCategory_name());
         holder.categoryName.setTypeface(tf);
         holder.icon.setImageResource(category.getImage_icon());
 

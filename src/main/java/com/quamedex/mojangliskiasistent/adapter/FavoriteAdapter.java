@@ -97,8 +97,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
                 // The previously expanded row is rebound first so it collapses, then the tapped
                 // row is rebound as expanded.
                 if (expandedPosition >= 0) {
-                    int prev = expandedPosition;
-                    notifyItemChanged(prev);
+                    notifyItemChanged(expandedPosition);
                 }
 
                 expandedPosition = holder.getPosition();
